@@ -1,0 +1,51 @@
+package com.example.network;
+
+import com.example.Property;
+import com.example.PropertyManager;
+
+import net.fabricmc.fabric.api.networking.v1.ServerPlayNetworking;
+import net.minecraft.class_2540;
+import net.minecraft.class_2960;
+import net.minecraft.class_8710;
+import net.minecraft.class_9135;
+import net.minecraft.class_9139;
+
+public class RenewRentPacket implements class_8710 {
+
+    public static final class_2960 ID_LOC = class_2960.method_60655("modid", "renew_rent");
+
+    public static final class_8710.class_9154<RenewRentPacket> TYPE = new class_8710.class_9154<>(ID_LOC);
+    
+    public static final class_9139<class_2540, RenewRentPacket> CODEC = class_9139.method_56434(
+        class_9135.field_48554,
+        RenewRentPacket::propertyId,
+        RenewRentPacket::new
+    );
+
+    private final String propertyId;
+
+    public RenewRentPacket(String propertyId) {
+        this.propertyId = propertyId;
+    }
+
+    public String propertyId() { return propertyId; }
+
+    @Override
+    public class_8710.class_9154<? extends class_8710> method_56479() { return TYPE; }
+
+    public static void registerServer() {
+        ServerPlayNetworking.registerGlobalReceiver(TYPE, (payload, context) -> {
+            // Read on the network thread. The lookup and renewal run on the server thread.
+            String propertyId = payload.propertyId();
+            
+            context.server().execute(() -> {
+                Property property = PropertyManager.getById(propertyId);
+                // An unknown id is dropped with no reply to the player. Renewal rules live in
+                // PropertyManager.renewRent.
+                if (property != null) {
+                    PropertyManager.renewRent(context.player(), property);
+                }
+            });
+        });
+    }
+}
