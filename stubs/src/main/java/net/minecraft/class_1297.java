@@ -1,0 +1,43 @@
+package net.minecraft;
+
+import java.util.UUID;
+
+import net.minecraft.server.MinecraftServer;
+
+/** Stand-in of Minecraft's Entity (class_1297): uuid, type, block position, server. */
+public class class_1297 {
+    private final class_1299 type;
+    private final UUID uuid;
+    private final MinecraftServer server;
+    public class_2338 pos;
+    public int permissionLevel;
+    /** The block this entity looks at, with the side it faces; null when it looks at none. */
+    public class_3965 lookingAt;
+
+    public class_1297(class_1299 type, UUID uuid, class_2338 pos, MinecraftServer server) {
+        this.type = type;
+        this.uuid = uuid;
+        this.pos = pos;
+        this.server = server;
+    }
+
+    public UUID method_5667() { return uuid; }
+
+    public class_2338 method_24515() { return pos; }
+
+    public class_1299 method_5864() { return type; }
+
+    public MinecraftServer method_5682() { return server; }
+
+    public boolean method_5687(int level) { return permissionLevel >= level; }
+
+    public class_2561 method_5477() { return class_2561.method_43470(type.id); }
+
+    /** The looked-at block when it lies within maxDistance, else a miss. */
+    public class_239 method_5745(double maxDistance, float tickDelta, boolean includeFluids) {
+        if (lookingAt == null) return new class_239();
+        class_2338 target = lookingAt.method_17777();
+        double dx = target.x() - pos.x(), dy = target.y() - pos.y(), dz = target.z() - pos.z();
+        return Math.sqrt(dx * dx + dy * dy + dz * dz) <= maxDistance ? lookingAt : new class_239();
+    }
+}

@@ -1,0 +1,22 @@
+package net.minecraft;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.UUID;
+
+/** Stand-in of Minecraft's PlayerManager (class_3324): the players online. */
+public class class_3324 {
+    private final List<class_3222> players = new ArrayList<>();
+
+    public List<class_3222> method_14571() { return players; }
+
+    public class_3222 method_14602(UUID uuid) {
+        for (class_3222 player : players) if (player.method_5667().equals(uuid)) return player;
+        return null;
+    }
+
+    public class_3222 getPlayer(String name) {
+        for (class_3222 player : players) if (player.method_5477().getString().equals(name)) return player;
+        return null;
+    }
+}
