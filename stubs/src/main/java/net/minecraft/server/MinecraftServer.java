@@ -10,9 +10,12 @@ import net.minecraft.class_3324;
 public class MinecraftServer {
     private final class_3218 overworld;
     private final class_3324 playerManager = new class_3324();
-    private final class_3312 userCache = new class_3312();
+    private final class_3312 userCache;
 
-    public MinecraftServer(Path worldDir) { this.overworld = new class_3218(worldDir); }
+    public MinecraftServer(Path worldDir) {
+        this.overworld = new class_3218(worldDir);
+        this.userCache = new class_3312(worldDir.resolveSibling("usercache.txt"));
+    }
 
     public class_3218 method_30002() { return overworld; }
 
