@@ -75,8 +75,9 @@ public class ModConfig {
      * sin necesidad de reiniciar el servidor.
      */
     public static void reload(class_3218 level) {
-        // This does not reread alquileres.json. It calls PropertyManager.init() again and restores
-        // from the given level's saved data.
+        // Dirty saved data is written first, so the restore below reapplies the state the server
+        // holds. PropertyManager.init() then rereads alquileres.json.
+        level.method_17983().method_125();
         PropertyManager.init();
         PropertySavedData.get(level).restoreProperties();
         ExampleMod.LOGGER.info("Config recargada: "

@@ -64,6 +64,8 @@ public class PropertySavedData extends class_18 {
             // One compound per id, so ids must stay unique or one entry overwrites another.
             tag.method_10566(p.id, t);
         }
+        // Kept as the state to restore, so a reload restores what was last written.
+        this.loadedTag = tag;
         return tag;
     }
 
