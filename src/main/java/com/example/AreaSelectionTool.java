@@ -73,7 +73,7 @@ public class AreaSelectionTool {
                     * (Math.abs(p2.method_10260() - p1.method_10260()) + 1);
             player.method_43496(class_2561.method_43470(
                     "§a[Área] §7Selección lista. Volumen: §e" + vol + " §7bloques. " +
-                            "Usa §6/parcelas setarea <id> §7para asignarla."));
+                            "Usa §6/alquileres setarea <id> §7para asignarla."));
         }
     }
 
