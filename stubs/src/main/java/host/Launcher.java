@@ -1,3 +1,8 @@
+/*
+ * Stand-in of the host's part (see shared/HOST.md): a dedicated server and each joined player's
+ * game client, each in a class loader of its own over the classpath, as separate game processes.
+ * Reads one action a line and prints what the players see. Usage: Launcher GAME_DIR < lines
+ */
 package host;
 
 import java.io.BufferedReader;
@@ -18,11 +23,6 @@ import java.util.Set;
 import java.util.function.BiFunction;
 import java.util.function.Consumer;
 
-/**
- * Stand-in of the host's part (see shared/HOST.md): a dedicated server and each joined player's
- * game client, each in a class loader of its own over the classpath, as separate game processes.
- * Reads one action a line and prints what the players see. Usage: Launcher GAME_DIR < lines
- */
 public final class Launcher {
     private static final Set<String> CLIENT_LINES = Set.of("screen", "click", "type");
 
@@ -69,7 +69,9 @@ public final class Launcher {
     private String play(String player, String line) throws Exception {
         String[] w = line.split("\\s+");
         try {
-            if (w[0].equals("join") && w.length > 1) {
+            if (w[0].equals("join") && w.length > 1 && clients.containsKey(w[1])) {
+                out.println(w[1] + " has joined already");
+            } else if (w[0].equals("join") && w.length > 1) {
                 server.apply("join", new Object[] {w[1], w.length > 2 && w[2].equals("op")});
                 BiFunction<String, Object[], Object> client = side(dir.resolve(w[1]), false);
                 clients.put(w[1], client);

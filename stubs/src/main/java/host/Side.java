@@ -1,3 +1,7 @@
+/*
+ * Stand-in of one game process, the dedicated server or one player's game client, in a class loader
+ * of its own. The Launcher drives it through apply(op, args), in JDK types only.
+ */
 package host;
 
 import java.io.InputStreamReader;
@@ -56,10 +60,6 @@ import net.minecraft.class_746;
 import net.minecraft.class_7923;
 import net.minecraft.server.MinecraftServer;
 
-/**
- * Stand-in of one game process, the dedicated server or one player's game client, in a class loader
- * of its own. The Launcher drives it through apply(op, args), in JDK types only.
- */
 public final class Side implements BiFunction<String, Object[], Object> {
     /** Where this process prints: chat, world actions, screens. */
     public static Consumer<String> out;

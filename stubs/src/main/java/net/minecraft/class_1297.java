@@ -1,10 +1,10 @@
+/* Stand-in of Minecraft's Entity (class_1297): uuid, type, block position, server. */
 package net.minecraft;
 
 import java.util.UUID;
 
 import net.minecraft.server.MinecraftServer;
 
-/** Stand-in of Minecraft's Entity (class_1297): uuid, type, block position, server. */
 public class class_1297 {
     private final class_1299 type;
     private final UUID uuid;

@@ -1,3 +1,4 @@
+/* Stand-in of Minecraft's PlayerEntity (class_1657): a named player with an inventory. */
 package net.minecraft;
 
 import java.nio.charset.StandardCharsets;
@@ -5,7 +6,6 @@ import java.util.UUID;
 
 import net.minecraft.server.MinecraftServer;
 
-/** Stand-in of Minecraft's PlayerEntity (class_1657): a named player with an inventory. */
 public class class_1657 extends class_1297 {
     private final String name;
     private final class_1661 inventory = new class_1661();

@@ -1,8 +1,8 @@
+/* Stand-in of Minecraft's Item (class_1792): an item of some id. */
 package net.minecraft;
 
 import java.util.Set;
 
-/** Stand-in of Minecraft's Item (class_1792): an item of some id. */
 public class class_1792 {
     /** Items that place no block; any other minecraft: id is taken to name a block. */
     private static final Set<String> NOT_BLOCKS = Set.of("air", "feather", "flint_and_steel", "fire_charge",

@@ -1,9 +1,9 @@
+/* Stand-in of Minecraft's ItemStack (class_1799): an item, a count and components. */
 package net.minecraft;
 
 import java.util.HashMap;
 import java.util.Map;
 
-/** Stand-in of Minecraft's ItemStack (class_1799): an item, a count and components. */
 public final class class_1799 {
     public static final class_1799 EMPTY = new class_1799(class_7923.field_41178.get("minecraft:air"), 0);
 

@@ -1,9 +1,9 @@
+/* Stand-in of Minecraft's PersistentState (class_18): saved data written when dirty. */
 package net.minecraft;
 
 import java.util.function.BiFunction;
 import java.util.function.Supplier;
 
-/** Stand-in of Minecraft's PersistentState (class_18): saved data written when dirty. */
 public abstract class class_18 {
     private boolean dirty;
 

@@ -1,9 +1,9 @@
+/* Stand-in of Minecraft's World (class_1937): block states by position, air elsewhere. */
 package net.minecraft;
 
 import java.util.HashMap;
 import java.util.Map;
 
-/** Stand-in of Minecraft's World (class_1937): block states by position, air elsewhere. */
 public class class_1937 {
     private static final class_2680 AIR = class_7923.field_41175.get("minecraft:air").state;
     private final Map<class_2338, class_2680> blocks = new HashMap<>();

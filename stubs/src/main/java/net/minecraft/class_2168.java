@@ -1,10 +1,10 @@
+/* Stand-in of Minecraft's ServerCommandSource (class_2168): the player who typed a command. */
 package net.minecraft;
 
 import java.util.function.Supplier;
 
 import net.minecraft.server.MinecraftServer;
 
-/** Stand-in of Minecraft's ServerCommandSource (class_2168): the player who typed a command. */
 public class class_2168 {
     private final class_3222 player;
 

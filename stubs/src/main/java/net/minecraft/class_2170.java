@@ -1,10 +1,10 @@
+/* Stand-in of Minecraft's CommandManager (class_2170): builders for command nodes. */
 package net.minecraft;
 
 import com.mojang.brigadier.arguments.ArgumentType;
 import com.mojang.brigadier.builder.LiteralArgumentBuilder;
 import com.mojang.brigadier.builder.RequiredArgumentBuilder;
 
-/** Stand-in of Minecraft's CommandManager (class_2170): builders for command nodes. */
 public final class class_2170 {
     public static LiteralArgumentBuilder<class_2168> method_9247(String literal) {
         return LiteralArgumentBuilder.literal(literal);

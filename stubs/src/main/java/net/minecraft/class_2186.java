@@ -1,10 +1,10 @@
+/* Stand-in of Minecraft's EntityArgumentType (class_2186) for one player, given by name. */
 package net.minecraft;
 
 import com.mojang.brigadier.arguments.ArgumentType;
 import com.mojang.brigadier.context.CommandContext;
 import com.mojang.brigadier.exceptions.CommandSyntaxException;
 
-/** Stand-in of Minecraft's EntityArgumentType (class_2186) for one player, given by name. */
 public class class_2186 implements ArgumentType<String> {
     public static class_2186 method_9305() { return new class_2186(); }
 

@@ -1,9 +1,9 @@
+/* Stand-in of Minecraft's DefaultedList (class_2371): a list of fixed size filled with a default. */
 package net.minecraft;
 
 import java.util.ArrayList;
 import java.util.Collections;
 
-/** Stand-in of Minecraft's DefaultedList (class_2371): a list of fixed size filled with a default. */
 public class class_2371<E> extends ArrayList<E> {
     public static <E> class_2371<E> ofSize(int size, E defaultValue) {
         class_2371<E> list = new class_2371<>();

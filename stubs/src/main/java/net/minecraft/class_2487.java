@@ -1,10 +1,10 @@
+/* Stand-in of Minecraft's NbtCompound (class_2487): named values; a missing one reads as 0, false or empty. */
 package net.minecraft;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.UUID;
 
-/** Stand-in of Minecraft's NbtCompound (class_2487): named values; a missing one reads as 0, false or empty. */
 public class class_2487 implements class_2520 {
     private final Map<String, Object> values = new LinkedHashMap<>();
 

@@ -1,3 +1,4 @@
+/* Stand-in of Minecraft's PacketByteBuf (class_2540): written bytes, or bytes to read in order. */
 package net.minecraft;
 
 import java.io.ByteArrayInputStream;
@@ -9,7 +10,6 @@ import java.io.UncheckedIOException;
 import java.nio.charset.StandardCharsets;
 import java.util.UUID;
 
-/** Stand-in of Minecraft's PacketByteBuf (class_2540): written bytes, or bytes to read in order. */
 public class class_2540 {
     private final ByteArrayOutputStream bytes = new ByteArrayOutputStream();
     private final DataOutputStream out = new DataOutputStream(bytes);

@@ -1,3 +1,7 @@
+/*
+ * Stand-in of Minecraft's PersistentStateManager (class_26): one state per name, loaded from
+ * data/NAME.dat when the file exists. The file holds the NbtCompound in Java serialization.
+ */
 package net.minecraft;
 
 import java.io.IOException;
@@ -9,10 +13,6 @@ import java.nio.file.Path;
 import java.util.HashMap;
 import java.util.Map;
 
-/**
- * Stand-in of Minecraft's PersistentStateManager (class_26): one state per name, loaded from
- * data/NAME.dat when the file exists. The file holds the NbtCompound in Java serialization.
- */
 public class class_26 {
     private final Path dataDir;
     private final Map<String, class_18> states = new HashMap<>();

@@ -1,8 +1,8 @@
+/* Stand-in of Minecraft's ServerWorld (class_3218): the overworld, with its saved data. */
 package net.minecraft;
 
 import java.nio.file.Path;
 
-/** Stand-in of Minecraft's ServerWorld (class_3218): the overworld, with its saved data. */
 public class class_3218 extends class_1937 {
     private final class_26 persistentStateManager;
 

@@ -1,9 +1,9 @@
+/* Stand-in of Minecraft's ServerPlayerEntity (class_3222): a connected player on the server. */
 package net.minecraft;
 
 import host.Side;
 import net.minecraft.server.MinecraftServer;
 
-/** Stand-in of Minecraft's ServerPlayerEntity (class_3222): a connected player on the server. */
 public class class_3222 extends class_1657 {
     public class_3222(MinecraftServer server, String name, int permissionLevel) {
         super(name, server);

@@ -1,3 +1,7 @@
+/*
+ * Stand-in of Minecraft's UserCache (class_3312): the profile of every player who has joined,
+ * kept in usercache.txt ("uuid name" a line) beside the world.
+ */
 package net.minecraft;
 
 import java.io.IOException;
@@ -12,10 +16,6 @@ import java.util.UUID;
 
 import com.mojang.authlib.GameProfile;
 
-/**
- * Stand-in of Minecraft's UserCache (class_3312): the profile of every player who has joined,
- * kept in usercache.txt ("uuid name" a line) beside the world.
- */
 public class class_3312 {
     private final Map<UUID, GameProfile> profiles = new HashMap<>();
     private final Path file;

@@ -1,9 +1,9 @@
+/* Stand-in of Minecraft's DrawContext (class_332): records the text drawn, buttons and fields numbered. */
 package net.minecraft;
 
 import java.util.ArrayList;
 import java.util.List;
 
-/** Stand-in of Minecraft's DrawContext (class_332): records the text drawn, buttons and fields numbered. */
 public class class_332 {
     public final List<String> lines = new ArrayList<>();
     private int buttons;

@@ -1,10 +1,10 @@
+/* Stand-in of Minecraft's PlayerManager (class_3324): the players online. */
 package net.minecraft;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.UUID;
 
-/** Stand-in of Minecraft's PlayerManager (class_3324): the players online. */
 public class class_3324 {
     private final List<class_3222> players = new ArrayList<>();
 

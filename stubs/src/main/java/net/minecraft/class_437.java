@@ -1,9 +1,9 @@
+/* Stand-in of Minecraft's Screen (class_437): a title and widgets, laid out by init. */
 package net.minecraft;
 
 import java.util.ArrayList;
 import java.util.List;
 
-/** Stand-in of Minecraft's Screen (class_437): a title and widgets, laid out by init. */
 public abstract class class_437 {
     protected final class_2561 field_22785;
     protected class_310 field_22787;

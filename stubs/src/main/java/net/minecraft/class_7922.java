@@ -1,10 +1,10 @@
+/* Stand-in of Minecraft's DefaultedRegistry (class_7922): one entry per id, made on first use. */
 package net.minecraft;
 
 import java.util.HashMap;
 import java.util.Map;
 import java.util.function.Function;
 
-/** Stand-in of Minecraft's DefaultedRegistry (class_7922): one entry per id, made on first use. */
 public final class class_7922<T> {
     private final Map<String, T> byId = new HashMap<>();
     private final Function<String, T> factory;

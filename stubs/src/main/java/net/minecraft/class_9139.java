@@ -1,10 +1,10 @@
+/* Stand-in of Minecraft's PacketCodec (class_9139): writes a value to a buffer and reads it back. */
 package net.minecraft;
 
 import java.util.function.Function;
 
 import com.mojang.datafixers.util.Function6;
 
-/** Stand-in of Minecraft's PacketCodec (class_9139): writes a value to a buffer and reads it back. */
 public interface class_9139<B, V> {
     V decode(B buf);
 

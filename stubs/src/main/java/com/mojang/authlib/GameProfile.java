@@ -1,8 +1,8 @@
+/* Stand-in of authlib's GameProfile: a player's uuid and name. */
 package com.mojang.authlib;
 
 import java.util.UUID;
 
-/** Stand-in of authlib's GameProfile: a player's uuid and name. */
 public class GameProfile {
     private final UUID id;
     private final String name;

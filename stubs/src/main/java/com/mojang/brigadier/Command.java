@@ -1,9 +1,9 @@
+/* Stand-in of Brigadier's Command: what a node runs; the int counts its successes. */
 package com.mojang.brigadier;
 
 import com.mojang.brigadier.context.CommandContext;
 import com.mojang.brigadier.exceptions.CommandSyntaxException;
 
-/** Stand-in of Brigadier's Command: what a node runs; the int counts its successes. */
 @FunctionalInterface
 public interface Command<S> {
     int run(CommandContext<S> context) throws CommandSyntaxException;

@@ -1,3 +1,8 @@
+/*
+ * Stand-in of Brigadier's CommandDispatcher: registers literal trees (merging a literal that is
+ * there already) and runs a typed line against them. A node whose requirement fails does not exist
+ * for that source.
+ */
 package com.mojang.brigadier;
 
 import java.util.ArrayList;
@@ -13,11 +18,6 @@ import com.mojang.brigadier.builder.RequiredArgumentBuilder;
 import com.mojang.brigadier.context.CommandContext;
 import com.mojang.brigadier.exceptions.CommandSyntaxException;
 
-/**
- * Stand-in of Brigadier's CommandDispatcher: registers literal trees (merging a literal that is
- * there already) and runs a typed line against them. A node whose requirement fails does not exist
- * for that source.
- */
 public class CommandDispatcher<S> {
     private final Map<String, LiteralArgumentBuilder<S>> roots = new LinkedHashMap<>();
 

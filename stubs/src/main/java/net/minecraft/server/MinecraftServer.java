@@ -1,3 +1,4 @@
+/* Stand-in of Minecraft's MinecraftServer: the overworld, the players and the user cache. */
 package net.minecraft.server;
 
 import java.nio.file.Path;
@@ -6,7 +7,6 @@ import net.minecraft.class_3218;
 import net.minecraft.class_3312;
 import net.minecraft.class_3324;
 
-/** Stand-in of Minecraft's MinecraftServer: the overworld, the players and the user cache. */
 public class MinecraftServer {
     private final class_3218 overworld;
     private final class_3324 playerManager = new class_3324();

@@ -1,8 +1,8 @@
+/* Stand-in of Brigadier's StringArgumentType.string(): a word or a "quoted string". */
 package com.mojang.brigadier.arguments;
 
 import com.mojang.brigadier.context.CommandContext;
 
-/** Stand-in of Brigadier's StringArgumentType.string(): a word or a "quoted string". */
 public final class StringArgumentType implements ArgumentType<String> {
     private StringArgumentType() {}
 

@@ -1,3 +1,7 @@
+/*
+ * Stand-in of Brigadier's ArgumentBuilder. The built tree is kept in the builders themselves; a
+ * child added under a name that is there already merges into it.
+ */
 package com.mojang.brigadier.builder;
 
 import java.util.Collection;
@@ -7,10 +11,6 @@ import java.util.function.Predicate;
 
 import com.mojang.brigadier.Command;
 
-/**
- * Stand-in of Brigadier's ArgumentBuilder. The built tree is kept in the builders themselves; a
- * child added under a name that is there already merges into it.
- */
 public abstract class ArgumentBuilder<S, T extends ArgumentBuilder<S, T>> {
     private final Map<String, ArgumentBuilder<S, ?>> children = new LinkedHashMap<>();
     private Command<S> command;

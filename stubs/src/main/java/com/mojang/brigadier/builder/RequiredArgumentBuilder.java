@@ -1,8 +1,8 @@
+/* Stand-in of Brigadier's RequiredArgumentBuilder: a named argument node of some type. */
 package com.mojang.brigadier.builder;
 
 import com.mojang.brigadier.arguments.ArgumentType;
 
-/** Stand-in of Brigadier's RequiredArgumentBuilder: a named argument node of some type. */
 public class RequiredArgumentBuilder<S, T> extends ArgumentBuilder<S, RequiredArgumentBuilder<S, T>> {
     private final String name;
     private final ArgumentType<T> type;

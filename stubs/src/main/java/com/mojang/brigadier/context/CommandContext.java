@@ -1,8 +1,8 @@
+/* Stand-in of Brigadier's CommandContext: the source and the parsed arguments by name. */
 package com.mojang.brigadier.context;
 
 import java.util.Map;
 
-/** Stand-in of Brigadier's CommandContext: the source and the parsed arguments by name. */
 public class CommandContext<S> {
     private final S source;
     private final Map<String, Object> arguments;

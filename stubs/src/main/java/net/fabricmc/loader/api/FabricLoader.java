@@ -1,3 +1,4 @@
+/* Stand-in of Fabric Loader's FabricLoader: one per game process, set up by the launcher. */
 package net.fabricmc.loader.api;
 
 import java.io.IOException;
@@ -5,7 +6,6 @@ import java.io.UncheckedIOException;
 import java.nio.file.Files;
 import java.nio.file.Path;
 
-/** Stand-in of Fabric Loader's FabricLoader: one per game process, set up by the launcher. */
 public final class FabricLoader {
     private static final FabricLoader INSTANCE = new FabricLoader();
 

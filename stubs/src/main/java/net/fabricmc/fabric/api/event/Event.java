@@ -1,10 +1,10 @@
+/* Stand-in of Fabric API's Event: listeners in registration order, called through the invoker. */
 package net.fabricmc.fabric.api.event;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.Function;
 
-/** Stand-in of Fabric API's Event: listeners in registration order, called through the invoker. */
 public final class Event<T> {
     private final List<T> listeners = new ArrayList<>();
     private final Function<List<T>, T> invokerFactory;

@@ -1,3 +1,4 @@
+/* Stand-in of Fabric API's CommandRegistrationCallback, fired once by the server with its dispatcher. */
 package net.fabricmc.fabric.api.command.v2;
 
 import com.mojang.brigadier.CommandDispatcher;
@@ -6,7 +7,6 @@ import net.minecraft.class_2168;
 import net.minecraft.class_2170;
 import net.minecraft.class_7157;
 
-/** Stand-in of Fabric API's CommandRegistrationCallback, fired once by the server with its dispatcher. */
 @FunctionalInterface
 public interface CommandRegistrationCallback {
     Event<CommandRegistrationCallback> EVENT = new Event<>(listeners -> (dispatcher, registryAccess, environment) -> {

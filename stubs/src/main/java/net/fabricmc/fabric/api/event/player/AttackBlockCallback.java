@@ -1,3 +1,4 @@
+/* Stand-in of Fabric API's AttackBlockCallback: the first result that is not PASS wins. */
 package net.fabricmc.fabric.api.event.player;
 
 import net.fabricmc.fabric.api.event.Event;
@@ -8,7 +9,6 @@ import net.minecraft.class_1937;
 import net.minecraft.class_2338;
 import net.minecraft.class_2350;
 
-/** Stand-in of Fabric API's AttackBlockCallback: the first result that is not PASS wins. */
 @FunctionalInterface
 public interface AttackBlockCallback {
     Event<AttackBlockCallback> EVENT = new Event<>(listeners -> (player, world, hand, pos, direction) -> {

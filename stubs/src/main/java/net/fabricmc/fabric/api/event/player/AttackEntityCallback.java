@@ -1,3 +1,4 @@
+/* Stand-in of Fabric API's AttackEntityCallback: the first result that is not PASS wins. */
 package net.fabricmc.fabric.api.event.player;
 
 import net.fabricmc.fabric.api.event.Event;
@@ -8,7 +9,6 @@ import net.minecraft.class_1657;
 import net.minecraft.class_1937;
 import net.minecraft.class_3966;
 
-/** Stand-in of Fabric API's AttackEntityCallback: the first result that is not PASS wins. */
 @FunctionalInterface
 public interface AttackEntityCallback {
     Event<AttackEntityCallback> EVENT = new Event<>(listeners -> (player, world, hand, entity, hitResult) -> {

@@ -1,3 +1,4 @@
+/* Stand-in of Fabric API's PlayerBlockBreakEvents: a false from any BEFORE listener cancels. */
 package net.fabricmc.fabric.api.event.player;
 
 import net.fabricmc.fabric.api.event.Event;
@@ -7,7 +8,6 @@ import net.minecraft.class_2338;
 import net.minecraft.class_2586;
 import net.minecraft.class_2680;
 
-/** Stand-in of Fabric API's PlayerBlockBreakEvents: a false from any BEFORE listener cancels. */
 public final class PlayerBlockBreakEvents {
     private PlayerBlockBreakEvents() {}
 

@@ -1,3 +1,4 @@
+/* Stand-in of Fabric API's UseBlockCallback: the first result that is not PASS wins. */
 package net.fabricmc.fabric.api.event.player;
 
 import net.fabricmc.fabric.api.event.Event;
@@ -7,7 +8,6 @@ import net.minecraft.class_1657;
 import net.minecraft.class_1937;
 import net.minecraft.class_3965;
 
-/** Stand-in of Fabric API's UseBlockCallback: the first result that is not PASS wins. */
 @FunctionalInterface
 public interface UseBlockCallback {
     Event<UseBlockCallback> EVENT = new Event<>(listeners -> (player, world, hand, hitResult) -> {

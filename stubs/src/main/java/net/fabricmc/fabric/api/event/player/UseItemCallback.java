@@ -1,3 +1,4 @@
+/* Stand-in of Fabric API's UseItemCallback (1.21.1): the first result that is not PASS wins. */
 package net.fabricmc.fabric.api.event.player;
 
 import net.fabricmc.fabric.api.event.Event;
@@ -8,7 +9,6 @@ import net.minecraft.class_1657;
 import net.minecraft.class_1799;
 import net.minecraft.class_1937;
 
-/** Stand-in of Fabric API's UseItemCallback (1.21.1): the first result that is not PASS wins. */
 @FunctionalInterface
 public interface UseItemCallback {
     Event<UseItemCallback> EVENT = new Event<>(listeners -> (player, world, hand) -> {

@@ -1,3 +1,7 @@
+/*
+ * Stand-in of Fabric API's PayloadTypeRegistry: the codec of each payload type, per direction, on
+ * this side. A payload crosses as the bytes its registered codec writes.
+ */
 package net.fabricmc.fabric.api.networking.v1;
 
 import java.util.HashMap;
@@ -8,10 +12,6 @@ import net.minecraft.class_2960;
 import net.minecraft.class_8710;
 import net.minecraft.class_9139;
 
-/**
- * Stand-in of Fabric API's PayloadTypeRegistry: the codec of each payload type, per direction, on
- * this side. A payload crosses as the bytes its registered codec writes.
- */
 public final class PayloadTypeRegistry<B> {
     private static final PayloadTypeRegistry<class_2540> C2S = new PayloadTypeRegistry<>();
     private static final PayloadTypeRegistry<class_2540> S2C = new PayloadTypeRegistry<>();

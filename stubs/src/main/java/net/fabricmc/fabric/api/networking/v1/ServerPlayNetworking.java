@@ -1,3 +1,4 @@
+/* Stand-in of Fabric API's ServerPlayNetworking: server receivers, and sending to one player's client. */
 package net.fabricmc.fabric.api.networking.v1;
 
 import java.util.HashMap;
@@ -9,7 +10,6 @@ import net.minecraft.class_3222;
 import net.minecraft.class_8710;
 import net.minecraft.server.MinecraftServer;
 
-/** Stand-in of Fabric API's ServerPlayNetworking: server receivers, and sending to one player's client. */
 public final class ServerPlayNetworking {
     private static final Map<class_2960, PlayPayloadHandler<?>> RECEIVERS = new HashMap<>();
 

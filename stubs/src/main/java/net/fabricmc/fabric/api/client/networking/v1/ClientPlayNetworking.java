@@ -1,3 +1,4 @@
+/* Stand-in of Fabric API's ClientPlayNetworking: client receivers, and sending to the server. */
 package net.fabricmc.fabric.api.client.networking.v1;
 
 import java.util.HashMap;
@@ -10,7 +11,6 @@ import net.minecraft.class_310;
 import net.minecraft.class_746;
 import net.minecraft.class_8710;
 
-/** Stand-in of Fabric API's ClientPlayNetworking: client receivers, and sending to the server. */
 public final class ClientPlayNetworking {
     private static final Map<class_2960, PlayPayloadHandler<?>> RECEIVERS = new HashMap<>();
 

@@ -1,9 +1,9 @@
+/* Stand-in of Fabric API's ServerLifecycleEvents: SERVER_STARTED only. */
 package net.fabricmc.fabric.api.event.lifecycle.v1;
 
 import net.fabricmc.fabric.api.event.Event;
 import net.minecraft.server.MinecraftServer;
 
-/** Stand-in of Fabric API's ServerLifecycleEvents: SERVER_STARTED only. */
 public final class ServerLifecycleEvents {
     private ServerLifecycleEvents() {}
 

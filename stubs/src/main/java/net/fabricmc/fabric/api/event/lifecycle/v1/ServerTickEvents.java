@@ -1,9 +1,9 @@
+/* Stand-in of Fabric API's ServerTickEvents: END_SERVER_TICK only. */
 package net.fabricmc.fabric.api.event.lifecycle.v1;
 
 import net.fabricmc.fabric.api.event.Event;
 import net.minecraft.server.MinecraftServer;
 
-/** Stand-in of Fabric API's ServerTickEvents: END_SERVER_TICK only. */
 public final class ServerTickEvents {
     private ServerTickEvents() {}
 
