@@ -28,15 +28,20 @@ public final class Launcher {
 
     private final Path dir;
     private final PrintStream out;
+    /** The classpath every game process loads anew. */
+    private final URL[] classpath;
     private final List<URLClassLoader> loaders = new ArrayList<>();
     private final Map<String, BiFunction<String, Object[], Object>> clients = new HashMap<>();
     /** Payloads in flight: {to server, player name, payload id, bytes}. */
     private final Queue<Object[]> wire = new ArrayDeque<>();
     private BiFunction<String, Object[], Object> server;
 
-    private Launcher(Path dir, PrintStream out) {
+    private Launcher(Path dir, PrintStream out) throws Exception {
         this.dir = dir;
         this.out = out;
+        String[] paths = System.getProperty("java.class.path").split(File.pathSeparator);
+        classpath = new URL[paths.length];
+        for (int i = 0; i < paths.length; i++) classpath[i] = Path.of(paths[i]).toUri().toURL();
     }
 
     public static void main(String[] args) throws Exception {
@@ -107,10 +112,7 @@ public final class Launcher {
 
     /** A game process of its own: a class loader over the classpath with only the JDK shared. */
     private BiFunction<String, Object[], Object> side(Path gameDir, boolean isServer) throws Exception {
-        String[] paths = System.getProperty("java.class.path").split(File.pathSeparator);
-        URL[] urls = new URL[paths.length];
-        for (int i = 0; i < paths.length; i++) urls[i] = Path.of(paths[i]).toUri().toURL();
-        URLClassLoader loader = new URLClassLoader(urls, ClassLoader.getPlatformClassLoader());
+        URLClassLoader loader = new URLClassLoader(classpath, ClassLoader.getPlatformClassLoader());
         loaders.add(loader);
         Consumer<String> print = out::println;
         Consumer<Object[]> send = m -> wire.add(new Object[] {!isServer, m[0], m[1], m[2]});

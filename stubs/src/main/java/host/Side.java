@@ -42,6 +42,7 @@ import net.minecraft.class_1299;
 import net.minecraft.class_1533;
 import net.minecraft.class_1534;
 import net.minecraft.class_1747;
+import net.minecraft.class_1792;
 import net.minecraft.class_1799;
 import net.minecraft.class_2168;
 import net.minecraft.class_2170;
@@ -154,8 +155,9 @@ public final class Side implements BiFunction<String, Object[], Object> {
                     new class_1799(class_7923.field_41178.get(w[1]), w.length > 2 ? Integer.parseInt(w[2]) : 1));
             case "hold" -> {
                 List<class_1799> main = player.method_31548().field_7547;
+                class_1792 item = class_7923.field_41178.get(w[1]);
                 for (int i = 0; i < main.size(); i++) {
-                    if (!main.get(i).method_7960() && main.get(i).method_7909() == class_7923.field_41178.get(w[1])) {
+                    if (!main.get(i).method_7960() && main.get(i).method_31574(item)) {
                         player.method_31548().selectedSlot = i;
                         return true;
                     }
