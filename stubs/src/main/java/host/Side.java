@@ -46,6 +46,7 @@ import net.minecraft.class_1792;
 import net.minecraft.class_1799;
 import net.minecraft.class_2168;
 import net.minecraft.class_2170;
+import net.minecraft.class_2248;
 import net.minecraft.class_2338;
 import net.minecraft.class_2350;
 import net.minecraft.class_2680;
@@ -165,6 +166,7 @@ public final class Side implements BiFunction<String, Object[], Object> {
                 chat(name, "No " + w[1] + " in the inventory");
             }
             case "tp" -> player.pos = pos(w, 1);
+            case "sneak" -> player.sneaking = w[1].equals("on");
             case "inventory" -> {
                 for (class_1799 stack : player.method_31548().field_7547) {
                     if (!stack.method_7960()) out.accept("[" + name + " inventory] " + stack.method_7909().id + " " + stack.method_7947());
@@ -199,7 +201,12 @@ public final class Side implements BiFunction<String, Object[], Object> {
                 player.lookingAt = new class_3965(pos, side);
                 if (UseBlockCallback.EVENT.invoker().interact(player, world, class_1268.MAIN_HAND, player.lookingAt) != class_1269.field_5811) return true;
                 class_1799 held = player.method_6047();
-                if (held.method_7909() instanceof class_1747 blockItem) {
+                class_2248 block = world.method_8320(pos).block();
+                // The block classes the protection code tests have a use of their own, which a sneaking
+                // player skips to place the held block or use the held item.
+                if (block.getClass() != class_2248.class && !player.sneaking) {
+                    out.accept("[world] " + name + " used " + block.id + " at " + pos);
+                } else if (held.method_7909() instanceof class_1747 blockItem) {
                     class_2338 place = pos.method_10093(side);
                     world.setBlockState(place, blockItem.block.state);
                     held.method_7934(1);

@@ -1,5 +1,5 @@
 package net.minecraft;
 
-/** Stand-in of Minecraft's EntityHitResult (class_3966). */
-public class class_3966 extends class_239 {
+/** Stand-in of Minecraft's EntityHitResult (class_3966); the host hands none to the callbacks. */
+public abstract class class_3966 extends class_239 {
 }
