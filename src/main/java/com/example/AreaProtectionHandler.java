@@ -70,7 +70,7 @@ public class AreaProtectionHandler {
             // Rayo de 100 bloques desde la mirada del jugador
             class_239 result = sp.method_5745(100.0, 0.0f, false);
             class_2338 target;
-            if (result instanceof class_3965 bhr) {
+            if (result instanceof class_3965 bhr && result.method_17783() == class_239.class_240.field_1332) {
                 target = bhr.method_17777();
             } else {
                 // Si no hay bloque visible, usar posición del jugador
@@ -182,7 +182,7 @@ public class AreaProtectionHandler {
                 // property. The position checked is derived from the hit block and method_17780,
                 // the same way placePos is in the block-use handler.
                 class_239 hr = serverPlayer.method_5745(5.0, 0.0f, false);
-                if (hr instanceof class_3965 bhr) {
+                if (hr instanceof class_3965 bhr && hr.method_17783() == class_239.class_240.field_1332) {
                     class_2338 targetPos = bhr.method_17777().method_10093(bhr.method_17780());
                     Property p = getSmallestPropertyAt(targetPos);
                     if (p != null && !p.canBuild(serverPlayer.method_5667())) {
@@ -199,8 +199,9 @@ public class AreaProtectionHandler {
             if (world.method_8608()) return class_1269.field_5811;
             if (!(player instanceof class_3222 serverPlayer)) return class_1269.field_5811;
             if (serverPlayer.method_5687(2)) return class_1269.field_5811;
-            // Jugador con el stick de selección: dejar pasar siempre
-            if (AreaSelectionTool.isTool(serverPlayer.method_6047())) return class_1269.field_5811;
+            // Jugador con el stick de selección: dejar pasar fuera de las propiedades
+            if (AreaSelectionTool.isTool(serverPlayer.method_6047())
+                    && getSmallestPropertyAt(hitResult.method_17777()) == null) return class_1269.field_5811;
 
             // Checks run in a fixed order and the first refusal wins: protected decorations
             // (canInteract), configured interaction blocks (canBuild), the two specific items,
@@ -247,12 +248,14 @@ public class AreaProtectionHandler {
             // Contenedores e interactables forzados por clase de bloque
             if (isInteractable(block)) {
                 Property p = getSmallestPropertyAt(pos);
-                // Every interactable block returns here, even when access is allowed, so a
-                // placeable item used on one never reaches the placement checks below.
-                if (p == null) return class_1269.field_5811;
-                if (p.canInteract(serverPlayer.method_5667())) return class_1269.field_5811;
-                serverPlayer.method_43496(class_2561.method_43470(cfg.messages.no_interaction));
-                return class_1269.field_5814;
+                // Allowed access returns here unless the player sneaks, which places a held block
+                // beside this one instead of using it, so that goes on to the placement checks below.
+                if (p == null || p.canInteract(serverPlayer.method_5667())) {
+                    if (!serverPlayer.method_5715()) return class_1269.field_5811;
+                } else {
+                    serverPlayer.method_43496(class_2561.method_43470(cfg.messages.no_interaction));
+                    return class_1269.field_5814;
+                }
             }
 
             // ── Check unificado de colocación de bloques ──────────────────────

@@ -48,9 +48,9 @@ public class ModConfig {
                 createDefaultConfig();
             }
             String json = Files.readString(CONFIG_PATH);
-            // Gson returns null for an empty file, so callers can get null here instead of the
-            // fallback.
-            return GSON.fromJson(json, ModConfig.class);
+            // Gson returns null for an empty file, which gets the fallback too.
+            ModConfig config = GSON.fromJson(json, ModConfig.class);
+            return config != null ? config : createFallbackConfig();
 
         } catch (Exception e) {
             // Any failure, malformed JSON included, yields the one-entry fallback. The fallback is

@@ -198,6 +198,8 @@ public class PropertyManager {
 
     public static void adminAssign(Property property, UUID playerUUID, int days, class_3218 level) {
         property.owner = playerUUID;
+        property.ownerName = "";
+        property.trustedPlayers.clear();
         property.expiresAt = System.currentTimeMillis() + days * 24L * 60 * 60 * 1000;
         PropertySavedData.get(level).method_80();
     }

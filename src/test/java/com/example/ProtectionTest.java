@@ -35,10 +35,12 @@ class ProtectionTest {
     @Test
     void placing() throws Exception {
         String out = Play.lines(dir, Play.AREA, Play.RENT, "give stone 2", "hold stone", "use 1 64 1 stone",
-                "join eve", "give stone", "give tnt", "hold stone", "use 2 64 2 stone", "hold tnt", "use 2 64 2");
-        assertTrue(out.contains("[world] bob placed minecraft:stone at 1 65 1\n[world] eve joined\n"
+                "join eve", "give stone", "give tnt", "hold stone", "use 2 64 2 stone", "hold tnt", "use 2 64 2",
+                "hold stone", "sneak on", "use 6 64 1 furnace west");
+        assertTrue(out.endsWith("[world] bob placed minecraft:stone at 1 65 1\n[world] eve joined\n"
                 + "[eve] ✗ No puedes construir en: Parcela Centro\n"
-                + "[eve] ✗ Zona protegida. Solo interacción permitida.\n"), out);
+                + "[eve] ✗ Zona protegida. Solo interacción permitida.\n"
+                + "[eve] ✗ No puedes construir en: Parcela Centro\n"), out);
     }
 
     @Test
@@ -57,9 +59,9 @@ class ProtectionTest {
     @Test
     void usingABlockedItemOnAnAreaWithinFiveBlocks() throws Exception {
         String out = Play.lines(dir, Play.AREA, "join eve", "give lava_bucket", "hold lava_bucket", "tp 30 64 30",
-                "use 2 64 2 stone", "tp 2 64 7", "use 2 64 2");
+                "use 2 64 2 stone", "tp 2 64 7", "use 2 64 2", "tp 2 60 2", "use");
         assertTrue(out.endsWith("[world] eve used minecraft:stone at 2 64 2\n"
-                + "[eve] ✗ No puedes usar ese item en zona protegida.\n"), out);
+                + "[eve] ✗ No puedes usar ese item en zona protegida.\n[world] eve used minecraft:lava_bucket\n"), out);
     }
 
     @Test
