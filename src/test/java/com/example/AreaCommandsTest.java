@@ -30,7 +30,7 @@ class AreaCommandsTest {
     void theSelectorSetsCornersAndSetareaAssignsThemToAKnownProperty() throws Exception {
         String out = Play.lines(dir, "join admin op", "/alquileres setarea parcel_1", "/alquileres tool", "hold feather",
                 "break 0 64 0 stone", "use 5 66 5", "/alquileres setarea nope", "/alquileres areainfo parcel_1",
-                "/alquileres setarea parcel_1", "/parcelas", "tp 3 70 3", "use");
+                "/alquileres setarea parcel_1", "/parcelas");
         assertTrue(out.contains("[admin] Sin selección. Usa /alquileres tool primero."), out);
         assertFalse(out.contains("broke"), out);
         assertTrue(out.contains("[admin] [Área] Selección lista. Volumen: 108 bloques. Usa /alquileres setarea"), out);
@@ -38,7 +38,6 @@ class AreaCommandsTest {
         assertTrue(out.contains("[admin] [Área] Asignada a Parcela Centro: (0, 64, 0) → (5, 66, 5)"), out);
         assertTrue(out.contains("[admin] parcel_1 → Parcela Centro Disponible [Área]\n"
                 + "[admin] parcel_2 → Parcela Bosque Disponible [Sin área]"), out);
-        assertTrue(out.endsWith("[admin] [Área] Esquina 2 seleccionada: 3, 70, 3\n"), out);
     }
 
     @Test

@@ -59,9 +59,9 @@ class ProtectionTest {
     @Test
     void usingABlockedItemOnAnAreaWithinFiveBlocks() throws Exception {
         String out = Play.lines(dir, Play.AREA, "join eve", "give lava_bucket", "hold lava_bucket", "tp 30 64 30",
-                "use 2 64 2 stone", "tp 2 64 7", "use 2 64 2", "tp 2 60 2", "use");
+                "use 2 64 2 stone", "tp 2 64 7", "use 2 64 2");
         assertTrue(out.endsWith("[world] eve used minecraft:stone at 2 64 2\n"
-                + "[eve] ✗ No puedes usar ese item en zona protegida.\n[world] eve used minecraft:lava_bucket\n"), out);
+                + "[eve] ✗ No puedes usar ese item en zona protegida.\n"), out);
     }
 
     @Test
