@@ -248,14 +248,13 @@ public class AreaProtectionHandler {
             // Contenedores e interactables forzados por clase de bloque
             if (isInteractable(block)) {
                 Property p = getSmallestPropertyAt(pos);
-                // Allowed access returns here unless the player sneaks, which places a held block
-                // beside this one instead of using it, so that goes on to the placement checks below.
-                if (p == null || p.canInteract(serverPlayer.method_5667())) {
-                    if (!serverPlayer.method_5715()) return class_1269.field_5811;
-                } else {
+                if (p != null && !p.canInteract(serverPlayer.method_5667())) {
                     serverPlayer.method_43496(class_2561.method_43470(cfg.messages.no_interaction));
                     return class_1269.field_5814;
                 }
+                // Allowed access returns here unless the player sneaks, which places a held block
+                // beside this one instead of using it, so that goes on to the placement checks below.
+                if (!serverPlayer.method_5715()) return class_1269.field_5811;
             }
 
             // ── Check unificado de colocación de bloques ──────────────────────
