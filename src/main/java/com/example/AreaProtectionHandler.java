@@ -54,8 +54,7 @@ public class AreaProtectionHandler {
             // properties, with no permission check.
             if (world.method_8608()) return class_1269.field_5811;
             if (!(player instanceof class_3222 sp)) return class_1269.field_5811;
-            class_1799 held = sp.method_6047();
-            if (!AreaSelectionTool.isTool(held)) return class_1269.field_5811;
+            if (!AreaSelectionTool.isTool(sp.method_6047())) return class_1269.field_5811;
             AreaSelectionTool.setPos1(sp, pos);
             return class_1269.field_5812;
         });
@@ -86,10 +85,9 @@ public class AreaProtectionHandler {
             if (!(player instanceof class_3222 serverPlayer)) return true;
             if (serverPlayer.method_5687(2)) return true;
             // Stick de área: nunca rompe bloques
-            class_1799 breakHeld = serverPlayer.method_6047();
             // This comes before the property lookup, so holding the stick cancels every break,
             // even outside all properties.
-            if (AreaSelectionTool.isTool(breakHeld)) return false;
+            if (AreaSelectionTool.isTool(serverPlayer.method_6047())) return false;
 
             // Outside every property, breaking is always allowed, protected decorations included.
             Property p = getSmallestPropertyAt(pos);

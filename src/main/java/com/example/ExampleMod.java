@@ -14,7 +14,6 @@ import net.fabricmc.fabric.api.event.lifecycle.v1.ServerTickEvents;
 import net.fabricmc.fabric.api.networking.v1.PayloadTypeRegistry;
 import net.minecraft.class_2170;
 import net.minecraft.class_2561;
-import net.minecraft.class_3218;
 
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
@@ -49,9 +48,7 @@ public class ExampleMod implements ModInitializer {
 
         // Restaurar datos al arrancar el servidor
         ServerLifecycleEvents.SERVER_STARTED.register(server -> {
-            class_3218 world = server.method_30002();
-            PropertySavedData data = PropertySavedData.get(world);
-            data.restoreProperties();
+            PropertySavedData.get(server.method_30002()).restoreProperties();
             LOGGER.info("Datos restaurados. Propiedades: " + PropertyManager.properties.size());
         });
 

@@ -92,7 +92,6 @@ public class AdminPanelScreen extends class_437 {
         for (int i = scroll; i < end; i++) {
             Property p = props.get(i);
             int ry = sy + (i - scroll) * ROW_H;
-            Property fp = p;
             // sel is fixed when the row is built. Clicking the selected row clears the selection;
             // clicking any other row selects that row.
             boolean sel = editing != null && editing.id.equals(p.id);
@@ -101,20 +100,20 @@ public class AdminPanelScreen extends class_437 {
             String suffix = !p.enabled ? " §8[OFF]" : p.cityMode ? " §b[C]" : "";
             addBtn(px + 2, ry, 150, 16,
                     prefix + p.name + " §8[" + p.id + "]" + suffix,
-                    () -> { editing = sel ? null : fp; method_25426(); });
+                    () -> { editing = sel ? null : p; method_25426(); });
 
             // The local flag is flipped right after sending, so the rebuilt row shows the new
             // state at once. No reply is awaited.
             addBtn(px + 155, ry, 18, 16, p.enabled  ? "§a●" : "§8●",
-                    () -> { AdminActionPacketClient.sendToggleEnabled(fp.id); fp.enabled = !fp.enabled; method_25426(); });
+                    () -> { AdminActionPacketClient.sendToggleEnabled(p.id); p.enabled = !p.enabled; method_25426(); });
 
             addBtn(px + 176, ry, 18, 16, p.cityMode ? "§b♦" : "§8♦",
-                    () -> { AdminActionPacketClient.sendToggleCityMode(fp.id); fp.cityMode = !fp.cityMode; method_25426(); });
+                    () -> { AdminActionPacketClient.sendToggleCityMode(p.id); p.cityMode = !p.cityMode; method_25426(); });
 
             // Clears the selection if the deleted property was being edited, so the right panel
             // does not keep a removed entry.
             addBtn(px + 197, ry, 18, 16, "§cX",
-                    () -> { AdminActionPacketClient.sendDeleteProperty(fp.id); PropertyManager.adminDelete_Client(fp.id); if (editing != null && editing.id.equals(fp.id)) editing = null; method_25426(); });
+                    () -> { AdminActionPacketClient.sendDeleteProperty(p.id); PropertyManager.adminDelete_Client(p.id); if (editing != null && editing.id.equals(p.id)) editing = null; method_25426(); });
         }
 
         if (scroll > 0)
@@ -185,7 +184,6 @@ public class AdminPanelScreen extends class_437 {
         for (int i = scroll; i < end; i++) {
             Property p = occupied.get(i);
             int ry = sy + (i - scroll) * ROW_H;
-            Property fp = p;
             // Falls back to the first eight characters of the owner UUID, such as "123e4567…", and
             // then to "?".
             String owner = (p.ownerName != null && !p.ownerName.isEmpty()) ? p.ownerName
@@ -193,8 +191,8 @@ public class AdminPanelScreen extends class_437 {
             // The action is a no-op; this row only displays information.
             addBtn(px + 2, ry, 280, 16, "§e" + p.name + " §8│ §7" + owner, () -> {});
             addBtn(px + 286, ry, 68, 16, "§cRevocar", () -> {
-                PropertyManager.adminRevoke_Client(fp.id);
-                AdminActionPacketClient.sendRevokeProperty(fp.id);
+                PropertyManager.adminRevoke_Client(p.id);
+                AdminActionPacketClient.sendRevokeProperty(p.id);
                 method_25426();
             });
         }

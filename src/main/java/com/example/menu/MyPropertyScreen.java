@@ -3,7 +3,6 @@ package com.example.menu;
 import com.example.Property;
 import com.example.PropertyManager;
 
-import java.util.UUID;
 import java.util.concurrent.TimeUnit;
 
 import net.fabricmc.api.EnvType;
@@ -41,8 +40,7 @@ public class MyPropertyScreen extends class_437 {
         // The property is looked up on each method_25426 call. When mc.field_1724 is null, prop
         // keeps its previous value, which is null on first open.
         if (mc.field_1724 != null) {
-            UUID uuid = mc.field_1724.method_5667();
-            prop = PropertyManager.getMyProperty(uuid);
+            prop = PropertyManager.getMyProperty(mc.field_1724.method_5667());
         }
 
         int cx = field_22789 / 2;

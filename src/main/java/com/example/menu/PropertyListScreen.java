@@ -115,13 +115,12 @@ public class PropertyListScreen extends class_437 {
 
             // Botón de acción (alquiler, renovación o compra)
             if (!mode.equals("occupied")) {
-                final Property fp = p;
                 // Buying costs ten times the listed price, for example 50 -> 500. The render loop
                 // repeats this rule so the label and the text stay the same.
                 int cost = mode.equals("buy") ? p.price * 10 : p.price;
                 String label = cost + " monedas";
                 this.method_37063(class_4185.method_46430(
-                        class_2561.method_43470(label), b -> handleAction(fp))
+                        class_2561.method_43470(label), b -> handleAction(p))
                         .method_46434(cx + PANEL_W / 2 - BTN_ACTION - 8, ry + 9, BTN_ACTION, 16)
                         .method_46431());
             }

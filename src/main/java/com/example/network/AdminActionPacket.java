@@ -93,10 +93,9 @@ public class AdminActionPacket implements class_8710 {
                         Property p = PropertyManager.getById(payload.id);
                         if (p != null) {
                             p.enabled = !p.enabled;
-                            PropertySavedData savedData = PropertySavedData.get(player.method_51469());
                             // The change is marked on the saved data and written to disk
                             // immediately, not left for the next autosave.
-                            savedData.method_80();
+                            PropertySavedData.get(player.method_51469()).method_80();
                             player.method_51469().method_17983().method_125();
                         }
                     }
@@ -104,8 +103,7 @@ public class AdminActionPacket implements class_8710 {
                         Property p = PropertyManager.getById(payload.id);
                         if (p != null) {
                             p.cityMode = !p.cityMode;
-                            PropertySavedData savedData = PropertySavedData.get(player.method_51469());
-                            savedData.method_80();
+                            PropertySavedData.get(player.method_51469()).method_80();
                             player.method_51469().method_17983().method_125();
                         }
                     }
