@@ -44,7 +44,7 @@ public class AreaSelectionTool {
         if (name == null) return false;
         // Uses contains, not equals, so extra text around the name still matches. Both checks
         // compare getString() text with the § codes included.
-        return name.getString().contains("§6[Selector de Área]");
+        return name.getString().contains(TOOL_NAME);
     }
 
     public static void setPos1(class_3222 player, class_2338 pos) {

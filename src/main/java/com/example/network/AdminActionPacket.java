@@ -1,5 +1,6 @@
 package com.example.network;
 
+import com.example.ExampleMod;
 import com.example.ModConfig;
 import com.example.Property;
 import com.example.PropertyManager;
@@ -16,7 +17,7 @@ import net.minecraft.class_9139;
 
 public class AdminActionPacket implements class_8710 {
 
-    public static final class_2960 ID_LOC = class_2960.method_60655("modid", "admin_action");
+    public static final class_2960 ID_LOC = class_2960.method_60655(ExampleMod.MOD_ID, "admin_action");
 
     public static final class_8710.class_9154<AdminActionPacket> TYPE = new class_8710.class_9154<>(ID_LOC);
 

@@ -1,5 +1,6 @@
 package com.example.network;
 
+import com.example.ExampleMod;
 import com.example.Property;
 import com.example.PropertyManager;
 
@@ -15,7 +16,7 @@ import net.minecraft.class_9139;
  */
 public class BuyPropertyPacket implements class_8710 {
 
-    public static final class_2960 ID_LOC = class_2960.method_60655("modid", "buy_property");
+    public static final class_2960 ID_LOC = class_2960.method_60655(ExampleMod.MOD_ID, "buy_property");
 
     public static final class_8710.class_9154<BuyPropertyPacket> TYPE = new class_8710.class_9154<>(ID_LOC);
     

@@ -1,5 +1,7 @@
 package com.example.network;
 
+import com.example.ExampleMod;
+
 import net.minecraft.class_2540;
 import net.minecraft.class_2960;
 import net.minecraft.class_8710;
@@ -10,7 +12,7 @@ import net.minecraft.class_9139;
  */
 public class OpenMenuPacket implements class_8710 {
 
-    public static final class_2960 ID_LOC = class_2960.method_60655("modid", "open_menu");
+    public static final class_2960 ID_LOC = class_2960.method_60655(ExampleMod.MOD_ID, "open_menu");
 
     public static final class_8710.class_9154<OpenMenuPacket> TYPE = new class_8710.class_9154<>(ID_LOC);
 

@@ -1,5 +1,6 @@
 package com.example.network;
 
+import com.example.ExampleMod;
 import com.example.Property;
 import com.example.PropertyManager;
 
@@ -12,7 +13,7 @@ import net.minecraft.class_9139;
 
 public class RenewRentPacket implements class_8710 {
 
-    public static final class_2960 ID_LOC = class_2960.method_60655("modid", "renew_rent");
+    public static final class_2960 ID_LOC = class_2960.method_60655(ExampleMod.MOD_ID, "renew_rent");
 
     public static final class_8710.class_9154<RenewRentPacket> TYPE = new class_8710.class_9154<>(ID_LOC);
     

@@ -1,5 +1,6 @@
 package com.example.network;
 
+import com.example.ExampleMod;
 import com.example.Property;
 import com.example.PropertyManager;
 import com.mojang.authlib.GameProfile;
@@ -19,7 +20,7 @@ import net.minecraft.server.MinecraftServer;
  */
 public class SyncPropertiesPacket implements class_8710 {
 
-    public static final class_2960 ID_LOC = class_2960.method_60655("modid", "sync_properties");
+    public static final class_2960 ID_LOC = class_2960.method_60655(ExampleMod.MOD_ID, "sync_properties");
 
     public static final class_8710.class_9154<SyncPropertiesPacket> TYPE =
             new class_8710.class_9154<>(ID_LOC);
