@@ -158,13 +158,13 @@ public class AdminPanelScreen extends class_437 {
                 try {
                     String id   = newId.method_1882().trim();
                     String name = newName.method_1882().trim();
-                    String prS  = newPrice.method_1882().trim();
-                    String dyS  = newDays.method_1882().trim();
+                    String priceText = newPrice.method_1882().trim();
+                    String daysText = newDays.method_1882().trim();
                     String type = newType.method_1882().trim();
                     // Id, name, price and days are required. An empty type becomes "plot".
-                    if (id.isEmpty() || name.isEmpty() || prS.isEmpty() || dyS.isEmpty()) return;
-                    int price = Integer.parseInt(prS);
-                    int days  = Integer.parseInt(dyS);
+                    if (id.isEmpty() || name.isEmpty() || priceText.isEmpty() || daysText.isEmpty()) return;
+                    int price = Integer.parseInt(priceText);
+                    int days  = Integer.parseInt(daysText);
                     if (type.isEmpty()) type = "plot";
                     PropertyManager.adminAdd_Client(id, name, price, days, type);
                     AdminActionPacketClient.sendAddProperty(id, name, price, days, type);

@@ -44,7 +44,7 @@ public class PropertyListScreen extends class_437 {
     /**
      * The button sits at cx + 160 - 100 - 8, so its right edge is 8 px inside the panel border.
      */
-    private static final int BTN_ACTION = 100; // Ancho del botón de acción
+    private static final int BTN_ACTION_W = 100; // Ancho del botón de acción
 
     private final class_437 parent;
     /**
@@ -121,7 +121,7 @@ public class PropertyListScreen extends class_437 {
                 String label = cost + " monedas";
                 this.method_37063(class_4185.method_46430(
                         class_2561.method_43470(label), b -> handleAction(p))
-                        .method_46434(cx + PANEL_W / 2 - BTN_ACTION - 8, ry + 9, BTN_ACTION, 16)
+                        .method_46434(cx + PANEL_W / 2 - BTN_ACTION_W - 8, ry + 9, BTN_ACTION_W, 16)
                         .method_46431());
             }
         }
